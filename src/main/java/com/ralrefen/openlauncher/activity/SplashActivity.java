@@ -32,6 +32,7 @@ import cn.woosoft.openlauncher.R;
 
 import com.ralrefen.openlauncher.AppObject;
 import com.ralrefen.openlauncher.UmInitConfig;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 
 import java.util.ArrayList;
 import java.util.List;
