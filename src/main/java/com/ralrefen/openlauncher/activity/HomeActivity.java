@@ -21,15 +21,13 @@ import java.util.List;
  * The home screen: every launchable app by its label and icon; a tap starts it in a new task.
  */
 public class HomeActivity extends Activity {
-    private List<ResolveInfo> apps;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         final PackageManager packageManager = getPackageManager();
         Intent launcherIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        apps = packageManager.queryIntentActivities(launcherIntent, 0);
+        final List<ResolveInfo> apps = packageManager.queryIntentActivities(launcherIntent, 0);
         ListView appList = findViewById(R.id.app_list);
         appList.setAdapter(new ArrayAdapter<ResolveInfo>(this, android.R.layout.simple_list_item_1, apps) {
             @Override
