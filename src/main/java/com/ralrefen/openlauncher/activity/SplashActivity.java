@@ -448,7 +448,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
                         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                         finish();
                     }
-                }, 2000);
+                }, minSplashTimeWhenNoAD);
             }
     }
 
