@@ -75,7 +75,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_splash);
         // These views must be found before generateSp runs below, because the link spans it builds
         // show and hide them.
-        yingsi_html=findViewById(R.id.yinsi_html);
+        yinsi_html=findViewById(R.id.yinsi_html);
         backbutton=findViewById(R.id.backbutton);
         isgo = false;
         container = this.findViewById(R.id.splash_container);
@@ -180,14 +180,14 @@ public class SplashActivity extends Activity implements View.OnClickListener{
                                         Log.e("whc","用户协议");
                                         // Clearing first and setting ScrollingMovementMethod lets
                                         // the long text scroll inside the TextView.
-                                        yingsi_html.setText("");
-                                        yingsi_html.setMovementMethod(ScrollingMovementMethod.getInstance());
-                                        yingsi_html.setText(Html.fromHtml(yonghuxieyi));
-                                                                yingsi_html.setVisibility(View.VISIBLE);
-                                        Log.e("whc",yingsi_html.getVisibility()+"v");
+                                        yinsi_html.setText("");
+                                        yinsi_html.setMovementMethod(ScrollingMovementMethod.getInstance());
+                                        yinsi_html.setText(Html.fromHtml(yonghuxieyi));
+                                                                yinsi_html.setVisibility(View.VISIBLE);
+                                        Log.e("whc",yinsi_html.getVisibility()+"v");
                                         // bringToFront places the text above the other splash
                                         // views that share its parent.
-                                        yingsi_html.bringToFront();
+                                        yinsi_html.bringToFront();
 
                                         // The dialog is dismissed while the document is open, and
                                         // the back button below shows it again.
@@ -199,7 +199,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
                                         backbutton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                yingsi_html.setVisibility(View.GONE);
+                                                yinsi_html.setVisibility(View.GONE);
                                                 agreementDialog.show();
                                                 backbutton.setVisibility(View.GONE);
                                             }
@@ -227,18 +227,18 @@ public class SplashActivity extends Activity implements View.OnClickListener{
                                     @Override
                                     public void onSpanClick(View view) {
                                         Log.e("whc","隐私政策");
-                                        yingsi_html.setMovementMethod(ScrollingMovementMethod.getInstance());
-                                        yingsi_html.setText("");
-                                        yingsi_html.setText(Html.fromHtml(yingsi));
-                                        yingsi_html.setVisibility(View.VISIBLE);
-                                        yingsi_html.bringToFront();
+                                        yinsi_html.setMovementMethod(ScrollingMovementMethod.getInstance());
+                                        yinsi_html.setText("");
+                                        yinsi_html.setText(Html.fromHtml(yinsi));
+                                        yinsi_html.setVisibility(View.VISIBLE);
+                                        yinsi_html.bringToFront();
                                         agreementDialog.dismiss();
                                         backbutton.setVisibility(View.VISIBLE);
                                         backbutton.bringToFront();
                                         backbutton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                yingsi_html.setVisibility(View.GONE);
+                                                yinsi_html.setVisibility(View.GONE);
                                                 agreementDialog.show();
                                                 backbutton.setVisibility(View.GONE);
                                             }
@@ -254,12 +254,12 @@ public class SplashActivity extends Activity implements View.OnClickListener{
     }
     Button backbutton;
     public String errorMsg;//错误信息
-    TextView yingsi_html;
+    TextView yinsi_html;
     /**
      * HTML shown through Html.fromHtml. Line breaks come only from the <br> tags, since newlines
      * in HTML are treated as spaces.
      */
-    public static String yingsi = "<h4>隐私政策</h4>\n" +
+    public static String yinsi = "<h4>隐私政策</h4>\n" +
             "<br>政策发布日期：2023-06-01 生效日期：2023-06-01 更新日期：2023-11-16<br>\n" +
             "示例软件股份公司（“示例”、“我们”或“我们的”）非常注重保护用户（“您”）的个人信息及隐私，我们深知个人信息对您的重要性，并将按照法律法规要求和业界成熟的安全标准，采取相应的安全保护措施来保护您的个人信息。我们希望通过本隐私政策向您清晰地介绍在使用我们的产品/服务时，我们如何处理您的个人信息，以及我们保护这些信息的方式。<br>" +
             "【特别提示】请您在使用我们提供的各项产品/服务前，仔细阅读并充分理解本《隐私政策》（重点内容我们已将字体加粗请您特别关注）并作出相应选择。一旦您使用或继续使用我们的产品/服务时，即意味着您同意我们按照本隐私政策处理您的相关信息。<br>" +
@@ -349,7 +349,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
             "•\t公司常用办公地址：示例省示例市示例区示例大厦1楼";
 
     /**
-     * Same HTML format as yingsi. Here the "\n" sequences do not break lines either.
+     * Same HTML format as yinsi. Here the "\n" sequences do not break lines either.
      */
     public static String yonghuxieyi="<h4>用户协议</h4>\n" +
             "请用户仔细阅读以下用户许可授权协议，如果您不同意本协议，就不能使用软件。 示例软件股份公司（以下简称示例公司）将本软件程序的最终使用许可权授予您。但您必须向示例公司作出以下保证：\n\n" +

@@ -115,7 +115,7 @@ public class SplashActivityTest {
         SplashActivity activity = launch().get();
         TextView document = activity.findViewById(R.id.yinsi_html);
         View back = activity.findViewById(R.id.backbutton);
-        String[][] cases = {{"《用户协议》", SplashActivity.yonghuxieyi}, {"《隐私政策》", SplashActivity.yingsi}};
+        String[][] cases = {{"《用户协议》", SplashActivity.yonghuxieyi}, {"《隐私政策》", SplashActivity.yinsi}};
         for (String[] linkAndHtml : cases) {
             link(linkAndHtml[0]).onClick(dialog().findViewById(R.id.tv_dialog_content));
             assertFalse(dialog().isShowing());
